@@ -1,0 +1,4 @@
+package com.dorvivia.game.analysis.plugin;
+
+public final class R {
+}
