@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.dorvivia.game.analysis.plugin.gdt.GdtLifecycler;
 import com.dorvivia.game.analysis.plugin.ks.KsLifecycler;
+import com.dorvivia.game.analysis.plugin.role.RoleLifecycler;
 import com.dorvivia.game.analysis.plugin.ry.RyLifecycler;
 import com.dorvivia.game.analysis.plugin.tt.TtLifecycler;
 import com.dorvivia.game.analysis.plugin.tt.TtOaidLifecycler;
@@ -78,6 +79,7 @@ public class App extends Application {
             lifecycles.add(new RyLifecycler());
             lifecycles.add(new GdtLifecycler());
             lifecycles.add(new KsLifecycler());
+            lifecycles.add(new RoleLifecycler());
         }
 
         @Override
