@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,12 +28,9 @@ public class AppTest extends PluginTestBase {
 
     @Test
     public void startRegistersOneFanOutOfEveryTrackerInOrder() throws Exception {
-        List<SDKLifecycle.Lifecycle> registered = SDKLifecycle.manager().lifecycles();
-        assertEquals(1, registered.size());
-        Field field = App.AnalysisLifecycler.class.getDeclaredField("lifecycles");
-        field.setAccessible(true);
+        assertEquals(1, SDKLifecycle.manager().lifecycles().size());
         List<Class<?>> trackers = new ArrayList<>();
-        for (Object tracker : (List<?>) field.get(registered.get(0))) {
+        for (Object tracker : trackers()) {
             trackers.add(tracker.getClass());
         }
         assertEquals(Arrays.asList(TtLifecycler.class, RyLifecycler.class, GdtLifecycler.class,

@@ -9,7 +9,6 @@ import com.dorvivia.game.analysis.plugin.tt.TtOaidLifecycler;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,9 +17,7 @@ public class OaidChannelTest extends PluginTestBase {
 
     @Test
     public void toutiaoGoesThroughAppLogAndKeepsTheOaid() throws Exception {
-        Field field = App.AnalysisLifecycler.class.getDeclaredField("lifecycles");
-        field.setAccessible(true);
-        assertTrue(((List<?>) field.get(host())).get(0) instanceof TtOaidLifecycler);
+        assertTrue(trackers().get(0) instanceof TtOaidLifecycler);
 
         init(stats());
         List<String> log = log();

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -48,6 +49,13 @@ public abstract class PluginTestBase {
     /** The lifecycle that App registered. */
     protected SDKLifecycle.Lifecycle host() {
         return SDKLifecycle.manager().lifecycles().get(0);
+    }
+
+    /** The trackers of the fan-out that App registered, in order. */
+    protected List<?> trackers() throws Exception {
+        Field field = App.AnalysisLifecycler.class.getDeclaredField("lifecycles");
+        field.setAccessible(true);
+        return (List<?>) field.get(host());
     }
 
     /** Every tracker enabled but ReYun, which its own tests enable. */
