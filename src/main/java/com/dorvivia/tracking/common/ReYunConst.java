@@ -5,7 +5,7 @@ public class ReYunConst {
     /**
      * 基础的http请求地址.
      */
-    public  static final String BASE_URL = "http://log.trackingio.com/";
+    public  static final String BASE_URL = "https://log.trackingio.com/";
 
 
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dorvivia.game.core.param.SDKParam;
+import com.dorvivia.tracking.common.ReYunConst;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -72,5 +73,10 @@ public class ReyunTest extends PluginTestBase {
         host().onLoginResult(true, user("p-1", true));
         host().onExitResult(true, new SDKParam());
         assertNull(reyunEvent(300));
+    }
+
+    @Test
+    public void eventsGoToTheServerOverHttps() {
+        assertTrue(ReYunConst.BASE_URL.startsWith("https://"));
     }
 }
