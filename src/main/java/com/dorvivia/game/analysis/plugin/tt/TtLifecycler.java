@@ -56,7 +56,7 @@ public class TtLifecycler implements SDKLifecycle.Lifecycle {
 
         if(success) {
             // Copies the callback parameters into a UserParam so user fields can be read.
-            UserParam user = (UserParam) new UserParam().putAll(param);
+            UserParam user = new UserParam().putAll(param);
             if(user != null) {
                 TeaAgent.setUserUniqueID(App.getUserId(user));
 

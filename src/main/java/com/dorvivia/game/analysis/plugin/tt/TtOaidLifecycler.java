@@ -74,7 +74,7 @@ public class TtOaidLifecycler implements SDKLifecycle.Lifecycle {
         }
 
         if(success) {
-            UserParam user = (UserParam) new UserParam().putAll(param);
+            UserParam user = new UserParam().putAll(param);
             if(user != null) {
                 // The user id is set before the login or register event is reported.
                 AppLog.setUserUniqueID(App.getUserId(user));
