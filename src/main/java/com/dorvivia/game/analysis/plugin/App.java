@@ -316,14 +316,14 @@ public class App extends Application {
             if (user!=null){
                 // Reads the flag at the key path data.user.isRegister, with 0 as the default. Any
                 // nonzero value counts as registered.
-                return user.get(Integer.valueOf(0),new String[]{"data","user","isRegister"})!=0;
+                return user.get(0,"data","user","isRegister")!=0;
             }
             Class jsonUserClass = Class.forName("com.dorvivia.game.plugin.channel.selfgame.json.JsonUser");
             Jackson jsonUser = JacksonManager.manager().get(jsonUserClass);
             if (jsonUser!=null){
                 // The int cast unboxes the reflective result. A null result throws, is caught, and
                 // the method returns false.
-                return (int) Reflect.on(jsonUser).call("get",Integer.valueOf(0),"data","user","isRegister").get()!=0;
+                return (int) Reflect.on(jsonUser).call("get",0,"data","user","isRegister").get()!=0;
             }
         }catch (Throwable e){}
         return false;
