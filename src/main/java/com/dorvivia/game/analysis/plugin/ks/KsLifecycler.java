@@ -30,14 +30,14 @@ public class KsLifecycler implements SDKLifecycle.Lifecycle {
 
     @Override
     public void onInitResult(boolean success, SDKParam param) {
-        CJInit CJInit = JacksonManager.manager().get(CJInit.class);
+        CJInit cjInit = JacksonManager.manager().get(CJInit.class);
         // Init runs only when the config is present, disableKuaishou is false, and both app id and
         // app name are non-empty.
-        if (isEnableMode(CJInit)) {
+        if (isEnableMode(cjInit)) {
             TurboAgent.init(TurboConfig.TurboConfigBuilder.create(Constants.getApplication())
-                    .setAppId(getKsAppId(CJInit))
-                    .setAppName(getKsAppName(CJInit))
-                    .setAppChannel(getKsChannel(CJInit))
+                    .setAppId(getKsAppId(cjInit))
+                    .setAppName(getKsAppName(cjInit))
+                    .setAppChannel(getKsChannel(cjInit))
                     .setEnableDebug(true).build());
             // Activation is reported once, right after each init in this call.
             TurboAgent.onAppActive();
@@ -151,26 +151,26 @@ public class KsLifecycler implements SDKLifecycle.Lifecycle {
 
     }
 
-    private String getKsAppId(CJInit CJInit) {
-        return CJInit.get("", "data", "stats", "kuaishouAppId");
+    private String getKsAppId(CJInit cjInit) {
+        return cjInit.get("", "data", "stats", "kuaishouAppId");
     }
 
-    private String getKsAppName(CJInit CJInit) {
-        return CJInit.get("", "data", "stats", "kuaishouAppName");
+    private String getKsAppName(CJInit cjInit) {
+        return cjInit.get("", "data", "stats", "kuaishouAppName");
     }
 
-    private String getKsChannel(CJInit CJInit) {
+    private String getKsChannel(CJInit cjInit) {
         // Only the channel has a non-empty default. Id and name default to empty, and isEnableMode
         // treats empty as disabled.
-        return CJInit.get("1234567", "data", "stats", "kuaishouAppChannel");
+        return cjInit.get("1234567", "data", "stats", "kuaishouAppChannel");
     }
 
-    private boolean isEnableMode(CJInit CJInit) {
+    private boolean isEnableMode(CJInit cjInit) {
         try {
             // disableKuaishou defaults to true, so a config without that key keeps Kuaishou off.
             // Any exception also reads as disabled.
-            if (null != CJInit && !CJInit.get(true,"data","stats","disableKuaishou")
-                    && !TextUtils.isEmpty(getKsAppId(CJInit)) && !TextUtils.isEmpty(getKsAppName(CJInit)))
+            if (null != cjInit && !cjInit.get(true,"data","stats","disableKuaishou")
+                    && !TextUtils.isEmpty(getKsAppId(cjInit)) && !TextUtils.isEmpty(getKsAppName(cjInit)))
                 return true;
         } catch (Throwable ignored) {
         }
