@@ -58,7 +58,7 @@ public class RoleLifecycler implements SDKLifecycle.Lifecycle {
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<HJRole>() {
                         @Override
-                        public void accept(HJRole hJUser) {
+                        public void accept(HJRole role) {
                         }
                     }, new Consumer<Throwable>() {
                         @Override
